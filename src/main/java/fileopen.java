@@ -16,8 +16,8 @@ public class fileopen extends Applet
 	private String m_Param1 = "";
 	private String m_Param2 = "";
 	public String l_text = "";
-	public int start_laden = 0;
-	public int start_speichern = 0;
+	public volatile int start_laden = 0;
+	public volatile int start_speichern = 0;
 	public File ffile;
 
 	private final String PARAM_Param1 = "Param1";
@@ -53,7 +53,7 @@ public class fileopen extends Applet
 
 		public void run ()
 		{
-            // Loops for the applet's whole life; a flag is picked up within about 100 ms, and only
+            // Loops until destroy() interrupts it; a flag is picked up within about 100 ms, and only
             // one load or save runs at a time on this thread.
             while(true)
             {	        
@@ -81,6 +81,7 @@ public class fileopen extends Applet
                 }
                 catch (Exception e)
                 {
+                    return;
                 }
             }
             
@@ -91,6 +92,7 @@ public class fileopen extends Applet
 		return l_text;
 	}
 	public void destroy() {
+		evt.interrupt();
 	}
 	public void paint(Graphics g) {
 		g.drawString("Created with Microsoft Visual J++ Version 1.1", 10, 20);
@@ -122,12 +124,15 @@ public class fileopen extends Applet
 					// readUTF expects a two-byte length prefix, as written by speichern(); other
 					// files fail here and leave l_text unchanged.
 					l_text = dis.readUTF();
-					dis.close();
 				}
 				catch(IOException e)
 				{
 					System.out.println("File read error..."+ffile);
 					e.printStackTrace();
+				}
+				finally
+				{
+					dis.close();
 				}
 			}
 			catch(IOException e)
@@ -136,6 +141,7 @@ public class fileopen extends Applet
 				e.printStackTrace();
 			}
 		}
+		frm.dispose();
 		start_laden = 0;
 	}
 	public void speichern()
@@ -159,13 +165,16 @@ public class fileopen extends Applet
 				{
 					// writeUTF throws if the encoded text is over 65535 bytes.
 					dos.writeUTF(l_text);
-					dos.close();
 				}
 				catch(IOException e)
 				{
 	 				System.out.println("File read error...");
 					e.printStackTrace();
 	}
+				finally
+				{
+					dos.close();
+				}
 			}
 			catch(IOException e)
 			{
@@ -173,5 +182,6 @@ public class fileopen extends Applet
 				e.printStackTrace();
 			}
 		}
+		frm.dispose();
 	}
 }
